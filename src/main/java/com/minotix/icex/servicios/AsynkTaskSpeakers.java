@@ -1,0 +1,111 @@
+package com.minotix.icex.servicios;
+
+import android.annotation.TargetApi;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.widget.ArrayAdapter;
+
+import com.minotix.icex.ActivityHome;
+import com.minotix.icex.Utils.Constans;
+import com.minotix.icex.VO.SpeakersVO;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.ProtocolException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the speaker list and, on success, hands off to the parent to load attendees.
+ */
+public class AsynkTaskSpeakers extends AsyncTask<Void, Void, Boolean> {
+
+    String urlServicio = "/speakers.json";
+    ActivityHome parent;
+    String access_token;
+    ProgressDialog progressDialog;
+
+
+    List<SpeakersVO> listBalanceTemp;
+    ArrayAdapter<SpeakersVO> adapter;
+
+    public AsynkTaskSpeakers(ActivityHome parent, List<SpeakersVO> listBalanceTemp, ArrayAdapter<SpeakersVO> adapter) {
+        this.parent = parent;
+        this.access_token = access_token;
+        this.listBalanceTemp = listBalanceTemp;
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // The dialog cannot be dismissed by touch or back, so it stays up until onPostExecute
+        // closes it.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(parent);
+            progressDialog.setMessage("Consultando, por favor espere");
+            progressDialog.show();
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    @Override
+    protected Boolean doInBackground(Void... parameters) {
+        try {
+            ObjectHttp httResponse = new ObjectHttp(parent);
+            String responseStr = httResponse.obtenerHttpGet(Constans.URL_DOMAIN, urlServicio);
+            // Items go into a local list first, so a JSON error leaves the shared list untouched.
+            List<SpeakersVO> balanceList = new ArrayList<SpeakersVO>();
+            JSONObject jArrray = new JSONObject(responseStr);
+            // Expects a "speakers" array. Every item needs nombre, titulo_conferencia, foto and
+            // descripcion, or the whole load fails.
+            JSONArray programaJson = jArrray.getJSONArray("speakers");
+            for (int i = 0; i < programaJson.length(); i++) {
+                SpeakersVO objetoBalance = new SpeakersVO();
+                JSONObject teamObj = programaJson.getJSONObject(i);
+                objetoBalance.setNombre(teamObj.getString("nombre"));
+                objetoBalance.setTitulo_conferencia(teamObj.getString("titulo_conferencia"));
+                objetoBalance.setFoto(teamObj.getString("foto"));
+                objetoBalance.setDescripcion(teamObj.getString("descripcion"));
+                balanceList.add(objetoBalance);
+            }
+            // Appends, so a second run on the same list duplicates the speakers.
+            listBalanceTemp.addAll(balanceList);
+            return true;
+        } catch (ProtocolException ex) {
+            ex.printStackTrace();
+        } catch (UnsupportedEncodingException ex) {
+            ex.printStackTrace();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Returning false stops the chain, and attendees are not requested.
+        return false;
+    }
+
+    @Override
+    protected void onProgressUpdate(Void... values) {
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        if (progressDialog.isShowing())
+            progressDialog.dismiss();
+
+        // Attendees load only after speakers succeed. This dialog is already dismissed before the
+        // next task shows its own.
+        if (result) {
+            adapter.notifyDataSetChanged();
+            parent.asynkAsistentes();
+        }
+
+    }
+}
