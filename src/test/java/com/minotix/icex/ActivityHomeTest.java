@@ -9,11 +9,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +27,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,12 +69,12 @@ public class ActivityHomeTest {
 
         assertVisibles(home, R.id.txtProgramaSelecc, R.id.txtSpeakersUnSelecc, R.id.txtAsistentesUnSelecc,
                 R.id.txtMiAgendaUnSelecc, R.id.listPrograma);
-        assertEquals(Arrays.asList("Lunes 9:00 Apertura", "Comité"), textos(fila(home, R.id.listPrograma)));
+        assertEquals("Lunes 9:00 Apertura|Comité|", textos(fila(home, R.id.listPrograma)));
 
         View speaker = fila(home, R.id.listSpeakers);
-        assertEquals(Arrays.asList("Laura", "Mercados", "Consultora"), textos(speaker));
+        assertEquals("Laura|Mercados|Consultora|", textos(speaker));
         View asistente = fila(home, R.id.listAsistentes);
-        assertEquals(Arrays.asList("Ana", "Gerente Conservas", "Pescado", "600 111 ana@example.com"), textos(asistente));
+        assertEquals("Ana|Gerente Conservas|Pescado|600 111 ana@example.com|", textos(asistente));
 
         ImageView foto = (ImageView) speaker.findViewById(R.id.imgFoto);
         ImageView logo = (ImageView) asistente.findViewById(R.id.imgLogo);
@@ -203,16 +199,11 @@ public class ActivityHomeTest {
         return lista.getAdapter().getView(0, null, lista);
     }
 
-    static List<String> textos(View vista) {
-        List<String> textos = new ArrayList<>();
-        if (vista instanceof TextView) {
-            textos.add(((TextView) vista).getText().toString());
-        } else if (vista instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
-                textos.addAll(textos(((ViewGroup) vista).getChildAt(i)));
-            }
-        }
-        return textos;
+    /** The texts of a row as the start prints them, each ending in "|". */
+    static String textos(View fila) {
+        StringBuilder textos = new StringBuilder();
+        Start.mostrar(fila, textos, "|");
+        return textos.toString();
     }
 
     static int color(ImageView imagen) {
