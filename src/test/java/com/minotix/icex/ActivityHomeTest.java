@@ -19,15 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +85,21 @@ public class ActivityHomeTest {
         StandIn.esperar(() -> color(foto) == Color.RED && color(logo) == Color.RED);
         assertEquals(Color.RED, color(foto));
         assertEquals(Color.RED, color(logo));
+    }
+
+    @Test
+    public void ningunaListaCambiaAntesDeQueSuCargaVuelvaAlHiloPrincipal() throws Exception {
+        ActivityController<ActivityHome> controlador = Robolectric.buildActivity(ActivityHome.class);
+        List<String> alAcabarCadaDescarga = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tarea -> {
+            tarea.run();
+            alAcabarCadaDescarga.add(filas(controlador.get()));
+        });
+        controlador.setup();
+        StandIn.esperar(() -> alAcabarCadaDescarga.size() == 3);
+
+        assertEquals(Arrays.asList("0 0 0", "1 0 0", "1 1 0"), alAcabarCadaDescarga);
+        assertEquals("1 1 1", filas(controlador.get()));
     }
 
     @Test
@@ -192,6 +211,13 @@ public class ActivityHomeTest {
 
     static ListView lista(ActivityHome home, int id) {
         return (ListView) home.findViewById(id);
+    }
+
+    /** The rows in the adapters of the three lists. */
+    static String filas(ActivityHome home) {
+        return lista(home, R.id.listPrograma).getAdapter().getCount() + " "
+                + lista(home, R.id.listSpeakers).getAdapter().getCount() + " "
+                + lista(home, R.id.listAsistentes).getAdapter().getCount();
     }
 
     static View fila(ActivityHome home, int id) {

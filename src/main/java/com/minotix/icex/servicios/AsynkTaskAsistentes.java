@@ -32,6 +32,7 @@ public class AsynkTaskAsistentes extends AsyncTask<Void, Void, Boolean> {
 
 
     List<AsistentesVO> listBalanceTemp;
+    List<AsistentesVO> balanceList;
     ArrayAdapter<AsistentesVO> adapter;
 
     public AsynkTaskAsistentes(ActivityHome parent, List<AsistentesVO> listBalanceTemp, ArrayAdapter<AsistentesVO> adapter) {
@@ -60,9 +61,9 @@ public class AsynkTaskAsistentes extends AsyncTask<Void, Void, Boolean> {
         try {
             ObjectHttp httResponse = new ObjectHttp(parent);
             String responseStr = httResponse.obtenerHttpGet(Constans.URL_DOMAIN , urlServicio);
-            // Items are collected locally first, so a parse error partway through leaves the
-            // shared list untouched.
-            List<AsistentesVO> balanceList = new ArrayList<AsistentesVO>();
+            // Items are collected in a list of their own first, so a parse error partway through
+            // leaves the shared list untouched.
+            balanceList = new ArrayList<AsistentesVO>();
             JSONObject jArrray = new JSONObject(responseStr);
             // Expects a top-level object holding an "asistentes" array. getString throws if any
             // item lacks one of these fields, which fails the whole load.
@@ -79,9 +80,6 @@ public class AsynkTaskAsistentes extends AsyncTask<Void, Void, Boolean> {
                 objetoBalance.setNombre(teamObj.getString("nombre"));
                 balanceList.add(objetoBalance);
             }
-            // Appends rather than replaces, so running again against the same list adds
-            // duplicates.
-            listBalanceTemp.addAll(balanceList);
             return true;
         } catch (ProtocolException ex) {
             ex.printStackTrace();
@@ -108,6 +106,9 @@ public class AsynkTaskAsistentes extends AsyncTask<Void, Void, Boolean> {
 
         // AsynkTaskSpeakers calls parent.asynkAsistentes() only after its own success.
         if (result) {
+            // Appends on the UI thread rather than replaces, so running again against the same
+            // list adds duplicates.
+            listBalanceTemp.addAll(balanceList);
             adapter.notifyDataSetChanged();
         }
 

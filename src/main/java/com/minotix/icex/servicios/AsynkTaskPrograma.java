@@ -32,6 +32,7 @@ public class AsynkTaskPrograma extends AsyncTask<Void, Void, Boolean> {
 
 
     List<ProgramaVO> listBalanceTemp;
+    List<ProgramaVO> balanceList;
     ArrayAdapter<ProgramaVO> adapter;
 
     public AsynkTaskPrograma(ActivityHome parent, List<ProgramaVO> listBalanceTemp, ArrayAdapter<ProgramaVO> adapter) {
@@ -60,8 +61,8 @@ public class AsynkTaskPrograma extends AsyncTask<Void, Void, Boolean> {
         try {
             ObjectHttp httResponse = new ObjectHttp(parent);
             String responseStr = httResponse.obtenerHttpGet(Constans.URL_DOMAIN , urlServicio);
-            // Parsing into a local list means a bad item leaves the shared list unchanged.
-            List<ProgramaVO> balanceList = new ArrayList<ProgramaVO>();
+            // Parsing into a list of its own means a bad item leaves the shared list unchanged.
+            balanceList = new ArrayList<ProgramaVO>();
             JSONObject jArrray = new JSONObject(responseStr);
             // Expects a "programa" array. Every item needs dia, hora, titulo and personas, or the
             // whole load fails.
@@ -75,8 +76,6 @@ public class AsynkTaskPrograma extends AsyncTask<Void, Void, Boolean> {
                 objetoBalance.setPersonas(teamObj.getString("personas"));
                 balanceList.add(objetoBalance);
             }
-            // Appends, so a repeated run duplicates the entries.
-            listBalanceTemp.addAll(balanceList);
             return true;
         } catch (ProtocolException ex) {
             ex.printStackTrace();
@@ -103,6 +102,8 @@ public class AsynkTaskPrograma extends AsyncTask<Void, Void, Boolean> {
         // Speakers are requested only after the program succeeds. The dialog is closed first, so
         // the next task's dialog is not stacked on this one.
         if (result) {
+            // Appends on the UI thread, so a repeated run duplicates the entries.
+            listBalanceTemp.addAll(balanceList);
             parent.asynkSpeakers();
             adapter.notifyDataSetChanged();
         }

@@ -32,6 +32,7 @@ public class AsynkTaskSpeakers extends AsyncTask<Void, Void, Boolean> {
 
 
     List<SpeakersVO> listBalanceTemp;
+    List<SpeakersVO> balanceList;
     ArrayAdapter<SpeakersVO> adapter;
 
     public AsynkTaskSpeakers(ActivityHome parent, List<SpeakersVO> listBalanceTemp, ArrayAdapter<SpeakersVO> adapter) {
@@ -60,8 +61,9 @@ public class AsynkTaskSpeakers extends AsyncTask<Void, Void, Boolean> {
         try {
             ObjectHttp httResponse = new ObjectHttp(parent);
             String responseStr = httResponse.obtenerHttpGet(Constans.URL_DOMAIN, urlServicio);
-            // Items go into a local list first, so a JSON error leaves the shared list untouched.
-            List<SpeakersVO> balanceList = new ArrayList<SpeakersVO>();
+            // Items go into a list of their own first, so a JSON error leaves the shared list
+            // untouched.
+            balanceList = new ArrayList<SpeakersVO>();
             JSONObject jArrray = new JSONObject(responseStr);
             // Expects a "speakers" array. Every item needs nombre, titulo_conferencia, foto and
             // descripcion, or the whole load fails.
@@ -75,8 +77,6 @@ public class AsynkTaskSpeakers extends AsyncTask<Void, Void, Boolean> {
                 objetoBalance.setDescripcion(teamObj.getString("descripcion"));
                 balanceList.add(objetoBalance);
             }
-            // Appends, so a second run on the same list duplicates the speakers.
-            listBalanceTemp.addAll(balanceList);
             return true;
         } catch (ProtocolException ex) {
             ex.printStackTrace();
@@ -103,6 +103,8 @@ public class AsynkTaskSpeakers extends AsyncTask<Void, Void, Boolean> {
         // Attendees load only after speakers succeed. This dialog is already dismissed before the
         // next task shows its own.
         if (result) {
+            // Appends on the UI thread, so a second run on the same list duplicates the speakers.
+            listBalanceTemp.addAll(balanceList);
             adapter.notifyDataSetChanged();
             parent.asynkAsistentes();
         }
