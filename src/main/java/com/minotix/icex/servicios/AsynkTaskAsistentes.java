@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.minotix.icex.ActivityHome;
 import com.minotix.icex.Utils.Constans;
@@ -90,8 +91,8 @@ public class AsynkTaskAsistentes extends AsyncTask<Void, Void, Boolean> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Every caught failure ends here. The dialog still closes, but the adapter is not
-        // refreshed and nothing is shown to the user.
+        // Every caught failure ends here. The dialog still closes, the adapter is not refreshed
+        // and onPostExecute tells the user.
         return false;
     }
 
@@ -110,6 +111,8 @@ public class AsynkTaskAsistentes extends AsyncTask<Void, Void, Boolean> {
             // list adds duplicates.
             listBalanceTemp.addAll(balanceList);
             adapter.notifyDataSetChanged();
+        } else {
+            Toast.makeText(parent.getApplicationContext(), "No se pudieron consultar los asistentes", Toast.LENGTH_LONG).show();
         }
 
     }

@@ -2,6 +2,7 @@ package com.minotix.icex.servicios;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.minotix.icex.ActivityHome;
 import com.minotix.icex.Utils.Constans;
@@ -44,7 +45,7 @@ public class AsynkTaskMirarCorreo extends AsyncTask<Void, Void, String> {
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        // On a failure nothing is handed on, as the other tasks show nothing.
+        // On a failure nothing is handed on, and onPostExecute tells the user, as the other tasks do.
         return null;
     }
 
@@ -55,6 +56,8 @@ public class AsynkTaskMirarCorreo extends AsyncTask<Void, Void, String> {
 
         if (response != null) {
             parent.mostrarAgenda(response);
+        } else {
+            Toast.makeText(parent.getApplicationContext(), "No se pudo consultar la agenda", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.minotix.icex.ActivityHome;
 import com.minotix.icex.Utils.Constans;
@@ -106,6 +107,8 @@ public class AsynkTaskPrograma extends AsyncTask<Void, Void, Boolean> {
             listBalanceTemp.addAll(balanceList);
             parent.asynkSpeakers();
             adapter.notifyDataSetChanged();
+        } else {
+            Toast.makeText(parent.getApplicationContext(), "No se pudo consultar el programa", Toast.LENGTH_LONG).show();
         }
 
     }

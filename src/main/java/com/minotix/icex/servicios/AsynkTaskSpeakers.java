@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.minotix.icex.ActivityHome;
 import com.minotix.icex.Utils.Constans;
@@ -107,6 +108,8 @@ public class AsynkTaskSpeakers extends AsyncTask<Void, Void, Boolean> {
             listBalanceTemp.addAll(balanceList);
             adapter.notifyDataSetChanged();
             parent.asynkAsistentes();
+        } else {
+            Toast.makeText(parent.getApplicationContext(), "No se pudieron consultar los speakers", Toast.LENGTH_LONG).show();
         }
 
     }
