@@ -32,14 +32,14 @@ public class AsynkTaskAsistentes extends AsyncTask<Void, Void, Boolean> {
     ProgressDialog progressDialog;
 
 
-    List<AsistentesVO> listBalanceTemp;
-    List<AsistentesVO> balanceList;
+    List<AsistentesVO> listAsistentes;
+    List<AsistentesVO> asistentesLeidos;
     ArrayAdapter<AsistentesVO> adapter;
 
-    public AsynkTaskAsistentes(ActivityHome parent, List<AsistentesVO> listBalanceTemp, ArrayAdapter<AsistentesVO> adapter) {
+    public AsynkTaskAsistentes(ActivityHome parent, List<AsistentesVO> listAsistentes, ArrayAdapter<AsistentesVO> adapter) {
         this.parent = parent;
         this.access_token = access_token;
-        this.listBalanceTemp = listBalanceTemp;
+        this.listAsistentes = listAsistentes;
         this.adapter = adapter;
     }
 
@@ -60,26 +60,26 @@ public class AsynkTaskAsistentes extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... parameters) {
         try {
-            ObjectHttp httResponse = new ObjectHttp(parent);
-            String responseStr = httResponse.obtenerHttpGet(Constans.URL_DOMAIN , urlServicio);
+            ObjectHttp objectHttp = new ObjectHttp(parent);
+            String responseStr = objectHttp.obtenerHttpGet(Constans.URL_DOMAIN , urlServicio);
             // Items are collected in a list of their own first, so a parse error partway through
             // leaves the shared list untouched.
-            balanceList = new ArrayList<AsistentesVO>();
-            JSONObject jArrray = new JSONObject(responseStr);
+            asistentesLeidos = new ArrayList<AsistentesVO>();
+            JSONObject responseJson = new JSONObject(responseStr);
             // Expects a top-level object holding an "asistentes" array. getString throws if any
             // item lacks one of these fields, which fails the whole load.
-            JSONArray programaJson = jArrray.getJSONArray("asistentes");
-            for (int i = 0; i < programaJson.length(); i++) {
-                AsistentesVO objetoBalance = new AsistentesVO();
-                JSONObject teamObj = programaJson.getJSONObject(i);
-                objetoBalance.setEmpresa(teamObj.getString("empresa"));
-                objetoBalance.setLogo(teamObj.getString("logo"));
-                objetoBalance.setCargo(teamObj.getString("cargo"));
-                objetoBalance.setTelefono(teamObj.getString("telefono"));
-                objetoBalance.setEmail(teamObj.getString("email"));
-                objetoBalance.setDescripcion_empresa(teamObj.getString("descripcion_empresa"));
-                objetoBalance.setNombre(teamObj.getString("nombre"));
-                balanceList.add(objetoBalance);
+            JSONArray asistentesJson = responseJson.getJSONArray("asistentes");
+            for (int i = 0; i < asistentesJson.length(); i++) {
+                AsistentesVO objetoAsistente = new AsistentesVO();
+                JSONObject itemJson = asistentesJson.getJSONObject(i);
+                objetoAsistente.setEmpresa(itemJson.getString("empresa"));
+                objetoAsistente.setLogo(itemJson.getString("logo"));
+                objetoAsistente.setCargo(itemJson.getString("cargo"));
+                objetoAsistente.setTelefono(itemJson.getString("telefono"));
+                objetoAsistente.setEmail(itemJson.getString("email"));
+                objetoAsistente.setDescripcion_empresa(itemJson.getString("descripcion_empresa"));
+                objetoAsistente.setNombre(itemJson.getString("nombre"));
+                asistentesLeidos.add(objetoAsistente);
             }
             return true;
         } catch (ProtocolException ex) {
@@ -109,7 +109,7 @@ public class AsynkTaskAsistentes extends AsyncTask<Void, Void, Boolean> {
         if (result) {
             // Appends on the UI thread rather than replaces, so running again against the same
             // list adds duplicates.
-            listBalanceTemp.addAll(balanceList);
+            listAsistentes.addAll(asistentesLeidos);
             adapter.notifyDataSetChanged();
         } else {
             Toast.makeText(parent.getApplicationContext(), "No se pudieron consultar los asistentes", Toast.LENGTH_LONG).show();

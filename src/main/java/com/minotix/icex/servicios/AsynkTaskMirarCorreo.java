@@ -40,8 +40,8 @@ public class AsynkTaskMirarCorreo extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... parameters) {
         try {
-            ObjectHttp httResponse = new ObjectHttp(parent);
-            return httResponse.obtenerHttpGet(Constans.URL_DOMAIN, urlServicio + URLEncoder.encode(correo, "UTF-8"));
+            ObjectHttp objectHttp = new ObjectHttp(parent);
+            return objectHttp.obtenerHttpGet(Constans.URL_DOMAIN, urlServicio + URLEncoder.encode(correo, "UTF-8"));
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -32,14 +32,14 @@ public class AsynkTaskPrograma extends AsyncTask<Void, Void, Boolean> {
     ProgressDialog progressDialog;
 
 
-    List<ProgramaVO> listBalanceTemp;
-    List<ProgramaVO> balanceList;
+    List<ProgramaVO> listProgramas;
+    List<ProgramaVO> programasLeidos;
     ArrayAdapter<ProgramaVO> adapter;
 
-    public AsynkTaskPrograma(ActivityHome parent, List<ProgramaVO> listBalanceTemp, ArrayAdapter<ProgramaVO> adapter) {
+    public AsynkTaskPrograma(ActivityHome parent, List<ProgramaVO> listProgramas, ArrayAdapter<ProgramaVO> adapter) {
         this.parent = parent;
         this.access_token = access_token;
-        this.listBalanceTemp = listBalanceTemp;
+        this.listProgramas = listProgramas;
         this.adapter = adapter;
     }
 
@@ -60,22 +60,22 @@ public class AsynkTaskPrograma extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... parameters) {
         try {
-            ObjectHttp httResponse = new ObjectHttp(parent);
-            String responseStr = httResponse.obtenerHttpGet(Constans.URL_DOMAIN , urlServicio);
+            ObjectHttp objectHttp = new ObjectHttp(parent);
+            String responseStr = objectHttp.obtenerHttpGet(Constans.URL_DOMAIN , urlServicio);
             // Parsing into a list of its own means a bad item leaves the shared list unchanged.
-            balanceList = new ArrayList<ProgramaVO>();
-            JSONObject jArrray = new JSONObject(responseStr);
+            programasLeidos = new ArrayList<ProgramaVO>();
+            JSONObject responseJson = new JSONObject(responseStr);
             // Expects a "programa" array. Every item needs dia, hora, titulo and personas, or the
             // whole load fails.
-            JSONArray programaJson = jArrray.getJSONArray("programa");
+            JSONArray programaJson = responseJson.getJSONArray("programa");
             for (int i = 0; i < programaJson.length(); i++) {
-                ProgramaVO objetoBalance = new ProgramaVO();
-                JSONObject teamObj = programaJson.getJSONObject(i);
-                objetoBalance.setDia(teamObj.getString("dia"));
-                objetoBalance.setHora(teamObj.getString("hora"));
-                objetoBalance.setTitulo(teamObj.getString("titulo"));
-                objetoBalance.setPersonas(teamObj.getString("personas"));
-                balanceList.add(objetoBalance);
+                ProgramaVO objetoPrograma = new ProgramaVO();
+                JSONObject itemJson = programaJson.getJSONObject(i);
+                objetoPrograma.setDia(itemJson.getString("dia"));
+                objetoPrograma.setHora(itemJson.getString("hora"));
+                objetoPrograma.setTitulo(itemJson.getString("titulo"));
+                objetoPrograma.setPersonas(itemJson.getString("personas"));
+                programasLeidos.add(objetoPrograma);
             }
             return true;
         } catch (ProtocolException ex) {
@@ -104,7 +104,7 @@ public class AsynkTaskPrograma extends AsyncTask<Void, Void, Boolean> {
         // the next task's dialog is not stacked on this one.
         if (result) {
             // Appends on the UI thread, so a repeated run duplicates the entries.
-            listBalanceTemp.addAll(balanceList);
+            listProgramas.addAll(programasLeidos);
             parent.asynkSpeakers();
             adapter.notifyDataSetChanged();
         } else {

@@ -32,14 +32,14 @@ public class AsynkTaskSpeakers extends AsyncTask<Void, Void, Boolean> {
     ProgressDialog progressDialog;
 
 
-    List<SpeakersVO> listBalanceTemp;
-    List<SpeakersVO> balanceList;
+    List<SpeakersVO> listSpeakers;
+    List<SpeakersVO> speakersLeidos;
     ArrayAdapter<SpeakersVO> adapter;
 
-    public AsynkTaskSpeakers(ActivityHome parent, List<SpeakersVO> listBalanceTemp, ArrayAdapter<SpeakersVO> adapter) {
+    public AsynkTaskSpeakers(ActivityHome parent, List<SpeakersVO> listSpeakers, ArrayAdapter<SpeakersVO> adapter) {
         this.parent = parent;
         this.access_token = access_token;
-        this.listBalanceTemp = listBalanceTemp;
+        this.listSpeakers = listSpeakers;
         this.adapter = adapter;
     }
 
@@ -60,23 +60,23 @@ public class AsynkTaskSpeakers extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... parameters) {
         try {
-            ObjectHttp httResponse = new ObjectHttp(parent);
-            String responseStr = httResponse.obtenerHttpGet(Constans.URL_DOMAIN, urlServicio);
+            ObjectHttp objectHttp = new ObjectHttp(parent);
+            String responseStr = objectHttp.obtenerHttpGet(Constans.URL_DOMAIN, urlServicio);
             // Items go into a list of their own first, so a JSON error leaves the shared list
             // untouched.
-            balanceList = new ArrayList<SpeakersVO>();
-            JSONObject jArrray = new JSONObject(responseStr);
+            speakersLeidos = new ArrayList<SpeakersVO>();
+            JSONObject responseJson = new JSONObject(responseStr);
             // Expects a "speakers" array. Every item needs nombre, titulo_conferencia, foto and
             // descripcion, or the whole load fails.
-            JSONArray programaJson = jArrray.getJSONArray("speakers");
-            for (int i = 0; i < programaJson.length(); i++) {
-                SpeakersVO objetoBalance = new SpeakersVO();
-                JSONObject teamObj = programaJson.getJSONObject(i);
-                objetoBalance.setNombre(teamObj.getString("nombre"));
-                objetoBalance.setTitulo_conferencia(teamObj.getString("titulo_conferencia"));
-                objetoBalance.setFoto(teamObj.getString("foto"));
-                objetoBalance.setDescripcion(teamObj.getString("descripcion"));
-                balanceList.add(objetoBalance);
+            JSONArray speakersJson = responseJson.getJSONArray("speakers");
+            for (int i = 0; i < speakersJson.length(); i++) {
+                SpeakersVO objetoSpeaker = new SpeakersVO();
+                JSONObject itemJson = speakersJson.getJSONObject(i);
+                objetoSpeaker.setNombre(itemJson.getString("nombre"));
+                objetoSpeaker.setTitulo_conferencia(itemJson.getString("titulo_conferencia"));
+                objetoSpeaker.setFoto(itemJson.getString("foto"));
+                objetoSpeaker.setDescripcion(itemJson.getString("descripcion"));
+                speakersLeidos.add(objetoSpeaker);
             }
             return true;
         } catch (ProtocolException ex) {
@@ -105,7 +105,7 @@ public class AsynkTaskSpeakers extends AsyncTask<Void, Void, Boolean> {
         // next task shows its own.
         if (result) {
             // Appends on the UI thread, so a second run on the same list duplicates the speakers.
-            listBalanceTemp.addAll(balanceList);
+            listSpeakers.addAll(speakersLeidos);
             adapter.notifyDataSetChanged();
             parent.asynkAsistentes();
         } else {
