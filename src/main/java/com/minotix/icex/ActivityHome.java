@@ -134,8 +134,8 @@ public class ActivityHome extends Activity implements View.OnClickListener {
 
 			// The layout animation is set before the list becomes visible, so its rows slide in on
 			// the next layout pass.
-			Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
-			LayoutAnimationController layoutAnimationController = new LayoutAnimationController(fadeIn);
+			Animation slideRightIn = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
+			LayoutAnimationController layoutAnimationController = new LayoutAnimationController(slideRightIn);
 			listPrograma.setLayoutAnimation(layoutAnimationController);
 			listPrograma.setVisibility(View.VISIBLE);
 			listSpeakers.setVisibility(View.GONE);
@@ -151,8 +151,8 @@ public class ActivityHome extends Activity implements View.OnClickListener {
 			txtMiAgendaUnSelecc.setVisibility(View.VISIBLE);
 			listPrograma.setVisibility(View.GONE);
 
-			Animation fadeInSp = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
-			LayoutAnimationController layoutAnimationControllerSp = new LayoutAnimationController(fadeInSp);
+			Animation slideRightInSp = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
+			LayoutAnimationController layoutAnimationControllerSp = new LayoutAnimationController(slideRightInSp);
 			listSpeakers.setLayoutAnimation(layoutAnimationControllerSp);
 			listSpeakers.setVisibility(View.VISIBLE);
 			listAsistentes.setVisibility(View.GONE);
@@ -170,8 +170,8 @@ public class ActivityHome extends Activity implements View.OnClickListener {
 
 			listPrograma.setVisibility(View.GONE);
 			listSpeakers.setVisibility(View.GONE);
-			Animation fadeInAs = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
-			LayoutAnimationController layoutAnimationControllerAs = new LayoutAnimationController(fadeInAs);
+			Animation slideRightInAs = AnimationUtils.loadAnimation(this, R.anim.slide_right_in);
+			LayoutAnimationController layoutAnimationControllerAs = new LayoutAnimationController(slideRightInAs);
 			listAsistentes.setLayoutAnimation(layoutAnimationControllerAs);
 			listAsistentes.setVisibility(View.VISIBLE);
 			adapterAsistentes.notifyDataSetChanged();
@@ -179,8 +179,8 @@ public class ActivityHome extends Activity implements View.OnClickListener {
 		// Mi agenda does not switch tabs. It opens the email dialog, which calls validarCorreo
 		// after checking the address.
 		case R.id.txtMiAgendaUnSelecc:
-			DialogCambiarPass cdd1 = new DialogCambiarPass(this);
-			cdd1.show();
+			DialogCambiarPass dialogCorreo = new DialogCambiarPass(this);
+			dialogCorreo.show();
 
 			break;
 

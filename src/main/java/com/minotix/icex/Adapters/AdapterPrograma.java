@@ -16,14 +16,14 @@ import java.util.List;
 public class AdapterPrograma extends ArrayAdapter<ProgramaVO> {
 
 	private LayoutInflater inflate;
-	private List<ProgramaVO> listSolcitudes;
+	private List<ProgramaVO> listProgramas;
 	Context context;
 
-	public AdapterPrograma(Context context, List<ProgramaVO> listSolicitudes) {
-		super(context, R.layout.adapter_programa, listSolicitudes);
+	public AdapterPrograma(Context context, List<ProgramaVO> listProgramas) {
+		super(context, R.layout.adapter_programa, listProgramas);
 
 		inflate = LayoutInflater.from(context);
-		this.listSolcitudes = listSolicitudes;
+		this.listProgramas = listProgramas;
 		this.context = context;
 	}
 
@@ -37,11 +37,11 @@ public class AdapterPrograma extends ArrayAdapter<ProgramaVO> {
 			convertView = inflate.inflate(R.layout.adapter_programa, parent, false);
 		}
 
-		HelveticaNeueMedium txtNombreLugarLista = (HelveticaNeueMedium) convertView.findViewById(R.id.txtTituloPrograma);
+		HelveticaNeueMedium txtTituloPrograma = (HelveticaNeueMedium) convertView.findViewById(R.id.txtTituloPrograma);
 		HelveticaNeueThin txtContenidoPrograma = (HelveticaNeueThin) convertView.findViewById(R.id.txtContenidoPrograma);
 		// The parts are joined with single spaces, e.g. "Lunes", "9:00", "Apertura" gives "Lunes
 		// 9:00 Apertura". A null field shows as "null".
-		txtNombreLugarLista.setText(getItem(position).getDia() + " " + getItem(position).getHora() + " " + getItem(position).getTitulo());
+		txtTituloPrograma.setText(getItem(position).getDia() + " " + getItem(position).getHora() + " " + getItem(position).getTitulo());
 		txtContenidoPrograma.setText(getItem(position).getPersonas());
 		return convertView;
 	}
